@@ -1,0 +1,156 @@
+package com.braritra.shihang.Capture;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.graphics.PointF;
+import android.hardware.Camera;
+import android.media.FaceDetector;
+import android.os.AsyncTask;
+import android.util.Log;
+
+import com.facebook.react.bridge.LifecycleEventListener;
+import com.facebook.react.bridge.Promise;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReactContextBaseJavaModule;
+import com.facebook.react.bridge.ReactMethod;
+import com.facebook.react.bridge.WritableMap;
+import com.facebook.react.bridge.WritableNativeMap;
+
+public class FrontCameraModule extends ReactContextBaseJavaModule implements LifecycleEventListener {
+
+  private static final String TAG = "FrontCamera";
+
+  public FrontCameraModule(ReactApplicationContext reactContext) {
+    super(reactContext);
+  }
+
+  @Override
+  public String getName() {
+    return TAG;
+  }
+
+  @Override
+  public boolean canOverrideExistingModule() {
+    return true;
+  }
+
+  @ReactMethod
+  public void takeFrontCapture(final Promise promise) {
+    Log.d(TAG, String.format("Do takeFrontCapture ,ready to take picture!!!! %d",
+      System.currentTimeMillis()));
+    // This throws if no capture view has been created yet, because getInstance is still null.
+    Camera camera = FrontCamera.getInstance().acquireCameraInstance();
+    Camera.PictureCallback cameraCallBack = new Camera.PictureCallback() {
+      @Override
+      public void onPictureTaken(final byte[] data, Camera camera) {
+        // Preview stops after a capture, so it is restarted to allow the next picture.
+        camera.stopPreview();
+        camera.startPreview();
+        AsyncTask.execute(new Runnable() {
+          @Override
+          public void run() {
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            // FaceDetector only accepts RGB_565 bitmaps.
+            options.inPreferredConfig = Bitmap.Config.RGB_565;//必须设置为565，否则无法检测
+            Bitmap oldBitmap = BitmapFactory.decodeByteArray(data, 0, data.length, options);
+            //auto rotate
+            Matrix matrix = new Matrix();
+            // Rotates 90 degrees counter-clockwise to make the front-camera frame upright.
+            matrix.setRotate(-90);
+            oldBitmap = Bitmap.createBitmap(oldBitmap, 0, 0, oldBitmap.getWidth(),
+              oldBitmap.getHeight(), matrix, true);
+            Bitmap mBitmap = oldBitmap;
+
+            // FaceDetector needs an even bitmap width. At most one face is looked for.
+            FaceDetector faceDet = new FaceDetector(mBitmap.getWidth(), mBitmap.getHeight(), 1);
+            float percent = 0;
+            FaceDetector.Face[] faceList = new FaceDetector.Face[1];
+            faceDet.findFaces(mBitmap, faceList);
+            FaceDetector.Face face = faceList[0];
+            if (face != null) {
+              PointF pf = new PointF();
+              face.getMidPoint(pf);
+              // Face area is estimated as a square two eye-distances wide. For example, eyes 100
+              // px apart give 40000, about 13% of 640x480.
+              float faceArea = face.eyesDistance() * face.eyesDistance() * 4f;
+              //640 x480
+              if (faceArea >= 640f * 480f) {
+                percent = 100f;
+              } else {
+                percent = 100f * faceArea / (640f * 480f);
+              }
+            }
+            // This runs on the rotated bitmap.
+            int lightness = getLightness(mBitmap);
+            Log.d(TAG, "picture lightness is " + lightness);
+            WritableMap response = new WritableNativeMap();
+            response.putDouble("percent", percent);
+            response.putInt("lightness", lightness);
+            promise.resolve(response);
+          }
+        });
+      }
+    };
+
+
+    try {
+      if (camera == null) {
+        WritableMap response = new WritableNativeMap();
+        // No front camera, or it failed to open. This resolves rather than rejects, so callers
+        // must check "error".
+        response.putInt("error", -1000);
+        promise.resolve(response);
+      } else {
+        camera.takePicture(null, null, cameraCallBack);
+      }
+    } catch (RuntimeException ex) {
+      promise.reject("-1001", "get pictureFail");
+      Log.e(TAG, "Couldn't capture photo.", ex);
+    }
+  }
+
+  protected int getLightness(Bitmap mBitmap) {
+    int width = mBitmap.getWidth();
+    int height = mBitmap.getHeight();
+    int[] pixels = new int[width * height];
+    mBitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+    int R, G, B;
+    // 光照度（平均灰度）
+    long lightness = 0;
+    for (int i = 0; i < pixels.length; i++) {
+      int clr = pixels[i];
+      R = (clr & 0x00ff0000) >> 16;
+      G = (clr & 0x0000ff00) >> 8;
+      B = clr & 0x000000ff;
+      // Per-pixel lightness is (max+min)/2 in HSL terms. The halving is applied to the summed
+      // total afterwards. A long sum avoids overflow at up to 510 per pixel.
+      lightness += (Math.max(Math.max(R, G), B) + Math.min(Math.min(R, G), B));
+    }
+    // For example, pure white gives 510/2 = 255. Result range is 0..255.
+    lightness = lightness / 2 / width / height;
+    return (int) lightness;
+  }
+
+  @ReactMethod
+  public void releaseCamera(Promise promise) {
+    FrontCamera camera = FrontCamera.getInstance();
+    camera.releaseCameraInstance();
+    promise.resolve(true);
+  }
+
+  @Override
+  public void onHostResume() {
+
+  }
+
+  @Override
+  public void onHostPause() {
+
+  }
+
+  @Override
+  public void onHostDestroy() {
+
+  }
+}
