@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
-import android.widget.FrameLayout;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.uimanager.ThemedReactContext;
@@ -16,7 +15,6 @@ import java.util.Map;
 public abstract class ReactActivity extends Activity {
   private final Map<String, NativeModule> modules = new HashMap<>();
   private final Map<String, ViewManager> viewManagers = new HashMap<>();
-  private FrameLayout root;
 
   protected abstract String getMainComponentName();
 
@@ -33,8 +31,6 @@ public abstract class ReactActivity extends Activity {
       }
     }
     Log.i("ReactNative", "Running \"" + getMainComponentName() + "\"");
-    root = new FrameLayout(this);
-    setContentView(root);
   }
 
   public NativeModule getNativeModule(String name) {
@@ -43,7 +39,7 @@ public abstract class ReactActivity extends Activity {
 
   public View render(String name) {
     View view = viewManagers.get(name).createViewInstance(new ThemedReactContext(this));
-    root.addView(view);
+    setContentView(view);
     return view;
   }
 }

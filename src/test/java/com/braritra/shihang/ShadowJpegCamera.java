@@ -1,4 +1,4 @@
-// Camera stand-in: takePicture hands the JPEG callback the picture put before the camera.
+// Camera stand-in: takePicture hands the JPEG callback the bytes in picture.
 package com.braritra.shihang;
 
 import android.hardware.Camera;

@@ -1,7 +1,6 @@
 package com.braritra.shihang;
 
 import android.hardware.Camera;
-import com.braritra.shihang.Capture.FrontCameraModule;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import org.junit.Test;
@@ -13,8 +12,8 @@ public class ShihangExample {
 
   @Test
   public void run() throws Exception {
-    FrontCameraModule module = ShihangTest.frontCamera(ShihangTest.launch(
-        Camera.CameraInfo.CAMERA_FACING_BACK, Camera.CameraInfo.CAMERA_FACING_FRONT));
+    var module = ShihangTest.frontCamera(ShihangTest.preview(ShihangTest.launch(
+        Camera.CameraInfo.CAMERA_FACING_BACK, Camera.CameraInfo.CAMERA_FACING_FRONT)));
     for (String picture : System.getProperty("pictures", "").split(",")) {
       ShadowJpegCamera.picture = Files.readAllBytes(Paths.get(picture));
       System.out.println(picture + ": " + ShihangTest.call(module::takeFrontCapture));

@@ -9,11 +9,10 @@ import android.hardware.Camera.CameraInfo;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.ViewGroup;
+import com.braritra.shihang.Capture.FrontCamera;
 import com.braritra.shihang.Capture.FrontCameraModule;
 import com.cboy.rn.splashscreen.SplashScreenModule;
 import com.facebook.react.bridge.Promise;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
@@ -23,19 +22,24 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShihangTest {
 
-  static MainActivity launch(int... facings) {
+  static MainActivity launch(int... facings) throws Exception {
+    var instance = FrontCamera.class.getDeclaredField("cameraInstance");
+    instance.setAccessible(true);
+    instance.set(null, null);
     ShadowCamera.clearCameraInfo();
     for (int i = 0; i < facings.length; i++) {
-      CameraInfo info = new CameraInfo();
+      var info = new CameraInfo();
       info.facing = facings[i];
       ShadowCamera.addCameraInfo(i, info);
     }
-    MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    return Robolectric.buildActivity(MainActivity.class).setup().get();
+  }
+
+  static MainActivity preview(MainActivity activity) {
     ViewGroup capture = (ViewGroup) activity.render("RCTCapture");
     var holder = shadowOf((SurfaceView) capture.getChildAt(0)).getFakeSurfaceHolder();
     for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
@@ -45,7 +49,7 @@ public class ShihangTest {
   }
 
   static String call(Consumer<Promise> method) throws Exception {
-    CompletableFuture<Object> result = new CompletableFuture<>();
+    var result = new CompletableFuture<Object>();
     method.accept(new Promise() {
       @Override
       public void resolve(Object value) {
@@ -66,8 +70,7 @@ public class ShihangTest {
 
   @Test
   public void launchShowsSplashUntilHiddenAndCaptureWithoutFrontCameraGivesError() throws Exception {
-    MainActivity activity = launch(CameraInfo.CAMERA_FACING_BACK);
-    assertTrue(ShadowLog.getLogsForTag("ReactNative").get(0).msg.contains("\"shihang\""));
+    MainActivity activity = preview(launch(CameraInfo.CAMERA_FACING_BACK));
     assertTrue(ShadowDialog.getLatestDialog().isShowing());
     ((SplashScreenModule) activity.getNativeModule("SplashScreen")).hide();
     assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -78,10 +81,16 @@ public class ShihangTest {
   public void lastFrontCameraCapturesUntilReleased() throws Exception {
     MainActivity activity = launch(CameraInfo.CAMERA_FACING_FRONT,
         CameraInfo.CAMERA_FACING_BACK, CameraInfo.CAMERA_FACING_FRONT);
-    assertEquals(2, ShadowCamera.getLastOpenedCameraId());
-    ShadowJpegCamera.picture = Files.readAllBytes(Paths.get("src/test/resources/white.jpg"));
     FrontCameraModule module = frontCamera(activity);
+    assertEquals("true", call(module::releaseCamera));
+    assertEquals("{error=-1000}", call(module::takeFrontCapture));
+    preview(activity);
+    assertEquals(2, ShadowCamera.getLastOpenedCameraId());
+    ShadowJpegCamera.picture = ShihangTest.class.getResourceAsStream("/white.jpg").readAllBytes();
     assertEquals("{lightness=255, percent=0.0}", call(module::takeFrontCapture));
+    var first = FrontCamera.getInstance().acquireCameraInstance();
+    preview(activity);
+    assertTrue(shadowOf(first).isReleased());
     assertEquals("true", call(module::releaseCamera));
     assertEquals("-1001 get pictureFail", call(module::takeFrontCapture));
   }

@@ -29,6 +29,9 @@ public class FrontCamera {
   }
 
   public static void createInstance() {
+    if (cameraInstance != null) {
+      cameraInstance.releaseCameraInstance();
+    }
     cameraInstance = new FrontCamera();
   }
 

@@ -39,8 +39,8 @@ public class FrontCameraModule extends ReactContextBaseJavaModule implements Lif
   public void takeFrontCapture(final Promise promise) {
     Log.d(TAG, String.format("Do takeFrontCapture ,ready to take picture!!!! %d",
       System.currentTimeMillis()));
-    // This throws if no capture view has been created yet, because getInstance is still null.
-    Camera camera = FrontCamera.getInstance().acquireCameraInstance();
+    FrontCamera frontCamera = FrontCamera.getInstance();
+    Camera camera = frontCamera == null ? null : frontCamera.acquireCameraInstance();
     Camera.PictureCallback cameraCallBack = new Camera.PictureCallback() {
       @Override
       public void onPictureTaken(final byte[] data, Camera camera) {
@@ -135,7 +135,9 @@ public class FrontCameraModule extends ReactContextBaseJavaModule implements Lif
   @ReactMethod
   public void releaseCamera(Promise promise) {
     FrontCamera camera = FrontCamera.getInstance();
-    camera.releaseCameraInstance();
+    if (camera != null) {
+      camera.releaseCameraInstance();
+    }
     promise.resolve(true);
   }
 

@@ -13,8 +13,7 @@ public class RCTCaptureView extends ViewGroup {
   public RCTCaptureView(Context context) {
     super(context);
     _context = context;
-    // Each new view replaces the shared FrontCamera singleton. A camera held by the old instance
-    // is not released here.
+    // Each new view replaces the shared FrontCamera singleton.
     FrontCamera.createInstance();
     _preview = new FrontCameraPreview(_context);
     addView(_preview);
