@@ -43,8 +43,7 @@ public class FrontCamera {
     if (_frontCamera == null) {
       if (_cameraIndex != -1) {
         try {
-          Camera c = Camera.open(_cameraIndex);
-          _frontCamera = c;
+          _frontCamera = Camera.open(_cameraIndex);
         } catch (Exception e) {
           _frontCamera = null;
         }
