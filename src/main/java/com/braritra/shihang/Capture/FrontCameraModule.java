@@ -53,20 +53,19 @@ public class FrontCameraModule extends ReactContextBaseJavaModule implements Lif
             BitmapFactory.Options options = new BitmapFactory.Options();
             // FaceDetector only accepts RGB_565 bitmaps.
             options.inPreferredConfig = Bitmap.Config.RGB_565;//必须设置为565，否则无法检测
-            Bitmap oldBitmap = BitmapFactory.decodeByteArray(data, 0, data.length, options);
+            Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length, options);
             //auto rotate
             Matrix matrix = new Matrix();
             // Rotates 90 degrees counter-clockwise to make the front-camera frame upright.
             matrix.setRotate(-90);
-            oldBitmap = Bitmap.createBitmap(oldBitmap, 0, 0, oldBitmap.getWidth(),
-              oldBitmap.getHeight(), matrix, true);
-            Bitmap mBitmap = oldBitmap;
+            bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
+              bitmap.getHeight(), matrix, true);
 
             // FaceDetector needs an even bitmap width. At most one face is looked for.
-            FaceDetector faceDet = new FaceDetector(mBitmap.getWidth(), mBitmap.getHeight(), 1);
+            FaceDetector faceDet = new FaceDetector(bitmap.getWidth(), bitmap.getHeight(), 1);
             float percent = 0;
             FaceDetector.Face[] faceList = new FaceDetector.Face[1];
-            faceDet.findFaces(mBitmap, faceList);
+            faceDet.findFaces(bitmap, faceList);
             FaceDetector.Face face = faceList[0];
             if (face != null) {
               PointF pf = new PointF();
@@ -82,7 +81,7 @@ public class FrontCameraModule extends ReactContextBaseJavaModule implements Lif
               }
             }
             // This runs on the rotated bitmap.
-            int lightness = getLightness(mBitmap);
+            int lightness = getLightness(bitmap);
             Log.d(TAG, "picture lightness is " + lightness);
             WritableMap response = new WritableNativeMap();
             response.putDouble("percent", percent);
@@ -110,11 +109,11 @@ public class FrontCameraModule extends ReactContextBaseJavaModule implements Lif
     }
   }
 
-  protected int getLightness(Bitmap mBitmap) {
-    int width = mBitmap.getWidth();
-    int height = mBitmap.getHeight();
+  protected int getLightness(Bitmap bitmap) {
+    int width = bitmap.getWidth();
+    int height = bitmap.getHeight();
     int[] pixels = new int[width * height];
-    mBitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+    bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
     int R, G, B;
     // 光照度（平均灰度）
     long lightness = 0;
