@@ -25,7 +25,7 @@ public class RCTCaptureViewManager extends ViewGroupManager<RCTCaptureView> {
 
   // No-op.
   @ReactProp(name = "enable")
-  public void setCaptureAudio(RCTCaptureView view, boolean cameraEnable) {
+  public void setEnable(RCTCaptureView view, boolean enable) {
   }
 
 }
